@@ -476,8 +476,12 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 		// Clonmes device
 		LightStuds clone = (LightStuds) Serialization.clone(studs);
 		
-		// Creates status 
-		clone.getDeviceStatus().BUSVAO = new LightStudsStatus_BUSVAO();
+		// Checks status
+		if(clone.getDeviceStatus().BUSVAO == null)
+		{
+			// Creates status 
+			clone.getDeviceStatus().BUSVAO = new LightStudsStatus_BUSVAO();
+		}
 		
 		// Checks alarms controller
 		if(clone.getDeviceAlarms().busvao == null)

@@ -1,0 +1,14 @@
+package art.library.interop.serialization;
+
+public class SerializationException extends Exception
+{
+	public SerializationException(String message)
+	{
+		super(message);
+	}
+
+	public SerializationException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}

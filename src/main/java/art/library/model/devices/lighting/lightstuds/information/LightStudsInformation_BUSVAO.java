@@ -1,0 +1,19 @@
+package art.library.model.devices.lighting.lightstuds.information;
+
+import art.library.model.devices.signalsboard.information.SignalsInformation;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+public class LightStudsInformation_BUSVAO
+{
+	// Milliseconds
+	@JsonProperty("Polling")
+	public int polling = 1000;
+
+	@JsonProperty("Signals")
+	public SignalsInformation signals = null;
+
+	@JsonProperty("Circuits")
+	public List<LightStudsInformation_BUSVAO_Circuit> circuits = null;
+}
