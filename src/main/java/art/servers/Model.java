@@ -6,6 +6,7 @@ import art.library.model.devices.DeviceAction;
 import art.servers.configuration.Configuration;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,9 +23,10 @@ public class Model
 		Object[] informations = (Object[]) Serialization.deserialize(informationClass.arrayType(), new File(type + ".json"));
 
 		// Builds a device from each
+		Constructor constructor = Class.forName(deviceClassName).getConstructor(informationClass);
 		for(Object information : informations)
 		{
-			devices.add((Device) Class.forName(deviceClassName).getConstructor(informationClass).newInstance(information));
+			devices.add((Device) constructor.newInstance(information));
 		}
 	}
 
