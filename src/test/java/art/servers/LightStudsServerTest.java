@@ -4,7 +4,10 @@ import art.stubs.BusvaoPlc;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ghgande.j2mod.modbus.facade.ModbusTCPMaster;
+import com.ghgande.j2mod.modbus.procimg.SimpleProcessImage;
 import com.ghgande.j2mod.modbus.procimg.SimpleRegister;
+import com.ghgande.j2mod.modbus.slave.ModbusSlaveFactory;
+import com.ghgande.j2mod.modbus.slave.ModbusSlaveType;
 import com.ghgande.j2mod.modbus.util.BitVector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,6 +16,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -79,12 +83,26 @@ class LightStudsServerTest
 		device = device("lightstuds-2", d -> d.at("/Status/BUSVAO/Status").asInt() == 2);
 		assertEquals(0, device.at("/Alarms/Alarms/alarm_overheat").asLong());
 
-		// The circuit does not reach its ordered level
-		command("lightstuds-2", 2, 2);
+		// Circuit 1 does not reach its ordered level within 2 pollings, while circuit 2 matches
+		command("lightstuds-2", 1, 2);
 		master.writeSingleRegister(11, new SimpleRegister(0));
-		device = device("lightstuds-2", d -> d.at("/Alarms/Alarms/alarm_brightness_level").asLong() > 0);
-		assertTrue(device.at("/Alarms/Alarms/alarm_brightness_level").asLong() > 0);
-		assertTrue(device.at("/Status/BUSVAO/Circuits/1/Alarm brightness level").asLong() > 0);
+		device = device("lightstuds-2", d -> d.at("/Alarms/Alarms/alarm_brightness_level").asLong() > d.at("/Status/BUSVAO/Circuits/0/Order/Timestamp").asLong());
+		assertTrue(device.at("/Alarms/Alarms/alarm_brightness_level").asLong() >= device.at("/Status/BUSVAO/Circuits/0/Order/Timestamp").asLong() + 2000);
+		assertTrue(device.at("/Status/BUSVAO/Circuits/0/Alarm brightness level").asLong() > 0);
+
+		// One poll a second: lightstuds-3 reads register 31 once a poll
+		AtomicInteger reads = new AtomicInteger();
+		((SimpleProcessImage) ModbusSlaveFactory.getSlave(ModbusSlaveType.TCP, 5020).getProcessImage(1)).setRegister(31, new SimpleRegister(0)
+		{
+			@Override
+			public synchronized byte[] toBytes()
+			{
+				reads.incrementAndGet();
+				return super.toBytes();
+			}
+		});
+		Thread.sleep(3000);
+		assertTrue(reads.get() >= 2 && reads.get() <= 4, reads + " reads in 3 s");
 	}
 
 	@Test
@@ -117,6 +135,7 @@ class LightStudsServerTest
 		// On and off in other registers: coils numbered by bit, off on c1 c2 l1 to l5
 		command("lightstuds-3", 1, 3);
 		assertEquals("011000100", coils());
+		assertEquals(0, register(20));
 		command("lightstuds-3", 1, 0);
 		assertEquals("100000100", coils());
 	}

@@ -59,20 +59,22 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 				// Checks if server is enabled
 				if(Shared.isServerEnabled())
 				{
-					// Updates device status
-					update();
+					// Updates device status, not while commands are sent
+					mutex.lock();
+					
+					try{update();}finally{mutex.unlock();}
 				}
 			}
 			catch(Exception exception)
 			{
-
+				Shared.printstack(name, exception);
 			}
 			
 			// Calculates time to wait
 			long timetowait = device.getDeviceInformation().BUSVAO.polling * 1000 - (System.currentTimeMillis() - startTimestamp);
 
 			// Sets time wait to a maximun the polling rate of the device
-			timetowait = Math.min(timetowait, device.getDeviceInformation().BUSVAO.polling);
+			timetowait = Math.min(timetowait, device.getDeviceInformation().BUSVAO.polling * 1000);
 			
 			// Waits for next polling
 			if(timetowait > 0)
@@ -104,6 +106,9 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 	@Override
 	public DeviceAction[] sendCommands(InteropParameters parameters) throws ServerException, SerializationException, Exception
 	{
+		// Not while the device is polled
+		mutex.lock();
+		
 		try
 		{
 			// Creates result
@@ -155,7 +160,11 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 			Shared.printstack(name, exception);
 			
 			throw exception;
-		}		
+		}
+		finally
+		{
+			mutex.unlock();
+		}
 	}
 
 	private DeviceAction sendCommand(InteropParameters parameters, LightStuds device, LightStudsCommands_BUSVAO_Circuit command)
@@ -390,7 +399,7 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 				else
 				{
 					// Turns off
-					write(writer, signalOff, 1);
+					write(writer, "off", 1);
 					
 					// Sleeps
 					sleep(detail.timeBetweenOrders);
@@ -570,6 +579,9 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 			boolean alarm_LFD_warning = read(mapvalues, "LFD warning");
 			boolean alarm_LFD_alarm = read(mapvalues, "LFD alarm");
 			
+			// Alarm brightness level of any circuit
+			boolean alarm_brightness_level = false;
+			
 			// Iterates circuits status
 			for(LightStudsStatus_BUSVAO_Circuit circuitStatus : clone.getDeviceStatus().BUSVAO.circuits)
 			{
@@ -599,24 +611,18 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 				{
 					// Resets alarm brightness level
 					circuitStatus.alarmBrightnessLevel = 0L;
-					
-					// Sets alarm
-					clone.setAlarm("alarm_brightness_level", false);
 				}
 				else
 				{
-					if(System.currentTimeMillis() - circuitStatus.order.timestamp < device.getDeviceInformation().BUSVAO.polling * 2)
+					if(System.currentTimeMillis() - circuitStatus.order.timestamp < device.getDeviceInformation().BUSVAO.polling * 2 * 1000)
 					{
 						// Resets alarm brightness level
 						circuitStatus.alarmBrightnessLevel = 0L;
-						
-						// Sets alarm
-						clone.setAlarm("alarm_brightness_level", false);
 					}
 					else
 					{
 						// Sets alarm
-						clone.setAlarm("alarm_brightness_level", true, timestamp);
+						alarm_brightness_level = true;
 						
 						if(circuitStatus.alarmBrightnessLevel == 0)
 						{
@@ -645,6 +651,7 @@ public class ControllerLigthStuds_BUSVAO extends ControllerLigthStuds
 			}
 			
 			// Sets alarms
+			clone.setAlarm("alarm_brightness_level", alarm_brightness_level, timestamp);
 			clone.setAlarm("alarm_open_circuit", alarm_open_circuit, timestamp);
 			clone.setAlarm("alarm_overcurrent", alarm_overcurrent, timestamp);
 			clone.setAlarm("alarm_overheat", alarm_overheat, timestamp);

@@ -25,6 +25,7 @@ public class FactoryController extends art.servers.controller.FactoryController 
             }
             return controller;
         } catch (Exception e) {
+            Shared.printstack("Factory controller", e);
         }
         return controller;
     }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class LightStudsInformation_BUSVAO
 {
-	// Milliseconds
+	// Seconds
 	@JsonProperty("Polling")
-	public int polling = 1000;
+	public int polling = 1;
 
 	@JsonProperty("Signals")
 	public SignalsInformation signals = null;
