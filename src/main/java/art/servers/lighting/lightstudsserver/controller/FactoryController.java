@@ -14,7 +14,7 @@ public class FactoryController extends art.servers.controller.FactoryController 
         ControllerDevice controller = null;
         try {
             try {
-                controller = (ControllerLigthStuds) Shared.getDeviceController(device.getIdentifier());
+                controller = Shared.getDeviceController(device.getIdentifier());
             } catch (Exception e) {
                 LightStuds lightStuds = (LightStuds) device;
                 if (lightStuds.getDeviceInformation().BUSVAO != null) {
