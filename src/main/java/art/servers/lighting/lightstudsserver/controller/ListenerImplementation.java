@@ -4,7 +4,6 @@ import art.library.interop.InteropParameters;
 import art.library.interop.InteropResponse;
 import art.library.interop.serialization.SerializationException;
 import art.library.model.devices.DeviceAction;
-import art.library.model.devices.lighting.lightstuds.LightStuds;
 import art.servers.ServerException;
 import art.servers.lighting.lightstudsserver.Shared;
 
@@ -18,15 +17,12 @@ public class ListenerImplementation extends art.servers.controller.ListenerImple
         // Language used for error messages
         String language = (String) parameters.getParameterValue("language");
 
-        LightStuds device = null;
         try {
             String deviceIdentifier = null;
             if (parameters.hasParameter("device")) {
                 deviceIdentifier = (String) parameters.getParameterValue("device");
             }
             ControllerLigthStuds controller = (ControllerLigthStuds) Shared.getDeviceController(deviceIdentifier);
-            device = controller.getDevice();
-
             DeviceAction[] deviceActions = controller.sendCommands(parameters);
 
             return new InteropResponse(deviceActions);
